@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -82,6 +83,25 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         idle(500);
+    }
+
+    /** Whether a TextView under the activity's window, where DialogX shows its dialogs, holds the text. */
+    protected boolean showsText(String text) {
+        return holdsText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean holdsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The text of view id in each row that the list shows. */

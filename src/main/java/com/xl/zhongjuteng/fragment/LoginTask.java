@@ -28,7 +28,7 @@ class LoginTask implements Runnable {
 
             int i;
             for(i = 0; i < userList.size(); ++i) {
-                if (userList.get(i).getName().equals(this.name) && userList.get(i).getName().equals(this.name)) {
+                if (userList.get(i).getName().equals(this.name) && userList.get(i).getPwd().equals(this.pwd)) {
                     this.fragment.loginSuccess(this.newUser);
                 }
             }
