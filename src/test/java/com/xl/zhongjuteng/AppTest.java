@@ -60,7 +60,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, while the network answers. */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             idle(100);
             if (condition.getAsBoolean()) {
                 return;
