@@ -72,7 +72,7 @@ public class StubServer {
             JSONArray list = data.getJSONObject("news").getJSONArray(query.getOrDefault("channel", ""));
             List<Object> page = page(list == null ? new JSONArray() : list, query.get("start"), query.get("num"));
             body = new JSONObject().fluentPut("result", new JSONObject().fluentPut("result",
-                    new JSONObject().fluentPut("channel", query.get("channel")).fluentPut("list", page)));
+                    new JSONObject().fluentPut("list", page)));
         }
         byte[] bytes = (body == null ? "{\"message\":\"not found\"}" : body.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -83,8 +83,7 @@ public class StubServer {
     }
 
     private static JSONObject items(List<Object> list, String from, String size) {
-        return new JSONObject().fluentPut("data", new JSONObject()
-                .fluentPut("total", list.size()).fluentPut("items", page(list, from, size)));
+        return new JSONObject().fluentPut("data", new JSONObject().fluentPut("items", page(list, from, size)));
     }
 
     private static List<Object> page(List<Object> list, String from, String size) {
