@@ -1,5 +1,7 @@
 package com.xl.zhongjuteng;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +13,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.xl.zhongjuteng.activity.MainActivity;
 import com.xl.zhongjuteng.network.RetrofitRequest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,12 +39,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static StubServer server;
+    private static String host;
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer("stubs/server/data.json");
-        System.setProperty(RetrofitRequest.HOST_PROPERTY, server.start());
+        host = server.start();
+        offline(false);
+    }
+
+    /** Makes every request fail, as with no network (the stand-in answers 404), or reach the stand-in again. */
+    protected static void offline(boolean offline) {
+        System.setProperty(RetrofitRequest.HOST_PROPERTY, offline ? host + "/offline" : host);
     }
 
     @AfterClass
@@ -47,8 +61,14 @@ public abstract class AppTest {
         System.clearProperty(RetrofitRequest.HOST_PROPERTY);
     }
 
+    @After
+    public void online() {
+        offline(false);
+    }
+
     protected MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle(100);
         return activity;
     }
@@ -72,6 +92,28 @@ public abstract class AppTest {
             }
         }
         fail("condition not met");
+    }
+
+    /** Waits until a refresh or load-more that the trigger starts has ended. */
+    private static void ends(SmartRefreshLayout srl, Runnable trigger) {
+        trigger.run();
+        assertNotEquals(RefreshState.None, srl.getState());
+        waitUntil(() -> srl.getState() == RefreshState.None);
+    }
+
+    /** Pull-to-refresh and load-more end when their requests fail; online again, a refresh loads the first page. */
+    protected static void refreshAndLoadMoreEndWhenOffline(View page, int layoutId, int listId, int firstPage) {
+        SmartRefreshLayout srl = page.findViewById(layoutId);
+        RecyclerView list = page.findViewById(listId);
+        offline(true);
+        ends(srl, () -> srl.autoRefresh(0));
+        offline(false);
+        ends(srl, () -> srl.autoRefresh(0));
+        waitUntil(() -> list.getAdapter().getItemCount() == firstPage);
+        offline(true);
+        ends(srl, () -> srl.autoLoadMore(0));
+        assertEquals(firstPage, list.getAdapter().getItemCount());
+        offline(false);
     }
 
     /** Adds a page over R.id.fl_top as the app's pages do. */

@@ -28,9 +28,18 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
-            transaction.add(R.id.fl_content, tabs[i]);
-            if (i != current) {
-                transaction.hide(tabs[i]);
+            // A re-created activity gets its tabs back from the fragment manager, as shown or hidden.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+                if (!restored.isHidden()) {
+                    current = i;
+                }
+            } else {
+                transaction.add(R.id.fl_content, tabs[i], "tab" + i);
+                if (i != current) {
+                    transaction.hide(tabs[i]);
+                }
             }
             int index = i;
             findViewById(navIds[i]).setOnClickListener(v -> showTab(index));

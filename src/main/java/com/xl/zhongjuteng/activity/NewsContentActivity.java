@@ -15,7 +15,10 @@ public class NewsContentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        News news = (News) getIntent().getSerializableExtra("news");
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsContentFragment(news)).commit();
+        // A re-created activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            News news = (News) getIntent().getSerializableExtra("news");
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsContentFragment(news)).commit();
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.xl.zhongjuteng.dao;
 
+import java.io.Serializable;
+
 /**
  * 求购信息
  */
-public class BuyInfo {
+public class BuyInfo implements Serializable {
     private String title;
     private int quantity;
     private String unit;

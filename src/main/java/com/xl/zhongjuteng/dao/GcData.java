@@ -1,11 +1,12 @@
 package com.xl.zhongjuteng.dao;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 工程招标项目
  */
-public class GcData {
+public class GcData implements Serializable {
     private String id;
     private String title;
     private String company;

@@ -1,9 +1,11 @@
 package com.xl.zhongjuteng.dao;
 
+import java.io.Serializable;
+
 /**
  * 消息
  */
-public class NotifyData {
+public class NotifyData implements Serializable {
     private final String title;
     private final String content;
     private final String time;

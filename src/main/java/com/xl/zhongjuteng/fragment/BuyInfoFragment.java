@@ -42,16 +42,22 @@ public class BuyInfoFragment extends BaseFragment {
 
     BuyInfo buyInfo;
 
+    public BuyInfoFragment() {
+    }
+
     public BuyInfoFragment(BuyInfo buyInfo) {
-        this.buyInfo = buyInfo;
+        this(buyInfo, false);
     }
 
     /**
-     * With isZb true, the detail view hides its bottom bar that holds the sign-up button.
+     * With isZb true, the detail view hides its bottom bar that holds the sign-up button. Both
+     * values are kept in the arguments, so that a re-created fragment has them too.
      */
     public BuyInfoFragment(BuyInfo buyInfo, boolean isZb){
-        this.buyInfo = buyInfo;
-        this.isZb = isZb;
+        Bundle args = new Bundle();
+        args.putSerializable("buyInfo", buyInfo);
+        args.putBoolean("isZb", isZb);
+        setArguments(args);
     }
 
     @Override
@@ -66,6 +72,8 @@ public class BuyInfoFragment extends BaseFragment {
 
     @Override
     protected void initAllView(View view) {
+        buyInfo = (BuyInfo) requireArguments().getSerializable("buyInfo");
+        isZb = requireArguments().getBoolean("isZb");
         if (isZb){
             view.findViewById(R.id.ll_buy_btn_bar).setVisibility(View.GONE);
         }

@@ -42,11 +42,16 @@ public class BuyListFragment extends BaseFragment {
 
     private SmartRefreshLayout srl;
 
-    BuyListFragment() {
+    public BuyListFragment() {
     }
 
-    BuyListFragment(boolean isZb) {
-        this.isZb = isZb;
+    /**
+     * isZb is kept in the arguments, so that a re-created fragment stays in its mode.
+     */
+    public BuyListFragment(boolean isZb) {
+        Bundle args = new Bundle();
+        args.putBoolean("isZb", isZb);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +65,9 @@ public class BuyListFragment extends BaseFragment {
 
     @Override
     protected void initAllView(View view) {
+        if (getArguments() != null) {
+            isZb = getArguments().getBoolean("isZb");
+        }
         rvBs = view.findViewById(R.id.rv_buy);
         srl = view.findViewById(R.id.srl_buy_list);
 
@@ -228,11 +236,11 @@ public class BuyListFragment extends BaseFragment {
                 srl.finishRefresh(500);
             }
 
-            // On error nothing is updated, so the list, overlay and refresh state stay as they
-            // were.
+            // On error the list stays as it was; the overlay goes and the refresh ends as failed.
             @Override
             public void onError() {
-
+                aivLoading.setVisibility(View.GONE);
+                srl.finishRefresh(false);
             }
         });
     }
@@ -259,7 +267,7 @@ public class BuyListFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                srl.finishLoadMore(false);
             }
         });
     }

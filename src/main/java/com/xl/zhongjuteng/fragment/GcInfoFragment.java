@@ -47,15 +47,22 @@ public class GcInfoFragment extends BaseFragment {
 
     GcData gcData;
 
+    public GcInfoFragment() {
+    }
+
     /**
-     * gcData is read on every bind and every request, so it must not be null.
+     * gcData is read on every bind and every request, so it must not be null. It is kept in the
+     * arguments, so that a re-created fragment has it too.
      */
     public GcInfoFragment(GcData gcData) {
-        this.gcData = gcData;
+        Bundle args = new Bundle();
+        args.putSerializable("gcData", gcData);
+        setArguments(args);
     }
 
     @Override
     protected void initAllView(android.view.View view) {
+        gcData = (GcData) requireArguments().getSerializable("gcData");
         view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,6 +230,8 @@ public class GcInfoFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                aivLoading.setVisibility(View.GONE);
+                srl.finishRefresh(false);
             }
         });
     }
@@ -254,6 +263,7 @@ public class GcInfoFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                srl.finishLoadMore(false);
             }
         });
     }

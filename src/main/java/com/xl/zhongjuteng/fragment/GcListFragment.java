@@ -29,7 +29,7 @@ import java.util.List;
 public class GcListFragment extends BaseFragment {
     RecyclerView rvBs;
     /**
-     * True means paged mode: pages of 15 with load-more. The size constructor clears it.
+     * True means paged mode: pages of 15 with load-more. A size in the arguments clears it.
      */
     boolean isLoadMore=true;
     private SmartRefreshLayout srl;
@@ -39,20 +39,26 @@ public class GcListFragment extends BaseFragment {
     private List<GcData> gcList;
     int size;
 
-     GcListFragment() {
+    public GcListFragment() {
 
     }
      /**
       * Fixed mode asks for exactly `size` projects in one request, shows them in reverse order and
-      * disables load-more.
+      * disables load-more. The size is kept in the arguments, so that a re-created fragment stays
+      * in fixed mode.
       */
-     GcListFragment(int size) {
-        this.size=size;
-        isLoadMore=false;
+    public GcListFragment(int size) {
+        Bundle args = new Bundle();
+        args.putInt("size", size);
+        setArguments(args);
     }
 
     @Override
     protected void initAllView(android.view.View view) {
+        if (getArguments() != null) {
+            size = getArguments().getInt("size");
+            isLoadMore = false;
+        }
         rvBs = view.findViewById(R.id.rv_gc);
         srl = view.findViewById(R.id.srl_gc_list);
         gcList = new ArrayList<>();
@@ -121,6 +127,8 @@ public class GcListFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                aivLoading.setVisibility(View.GONE);
+                srl.finishRefresh(false);
             }
         });
     }
@@ -142,6 +150,7 @@ public class GcListFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                srl.finishLoadMore(false);
             }
         });
     }

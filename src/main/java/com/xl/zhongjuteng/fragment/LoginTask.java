@@ -2,7 +2,6 @@ package com.xl.zhongjuteng.fragment;
 
 import com.xl.zhongjuteng.base.BaseStore;
 import com.xl.zhongjuteng.dao.User;
-import com.xl.zhongjuteng.utils.PrefsUtils;
 import com.xl.zhongjuteng.utils.ShowUtils;
 
 import java.util.List;
@@ -30,12 +29,11 @@ class LoginTask implements Runnable {
             for(i = 0; i < userList.size(); ++i) {
                 if (userList.get(i).getName().equals(this.name) && userList.get(i).getPwd().equals(this.pwd)) {
                     this.fragment.loginSuccess(this.newUser);
+                    return;
                 }
             }
 
-            if (PrefsUtils.create(this.fragment.mContext).read("SP_USER_LIST", "").equals("")) {
-                ShowUtils.msgShow("用户名或密码错误");
-            }
+            ShowUtils.msgShow("用户名或密码错误");
 
         }
     }

@@ -16,6 +16,7 @@ import com.xl.zhongjuteng.base.BaseViewHolder;
 import com.xl.zhongjuteng.base.PaddingStatusBar;
 import com.xl.zhongjuteng.dao.NotifyData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @PaddingStatusBar
@@ -27,12 +28,22 @@ public class MessageFragment extends BaseFragment {
 
     private Handler handler;
 
-    MessageFragment(List<NotifyData> list) {
-        this.list = list;
+    public MessageFragment() {
     }
 
+    /**
+     * The messages are kept in the arguments, so that a re-created fragment has them too.
+     */
+    MessageFragment(List<NotifyData> list) {
+        Bundle args = new Bundle();
+        args.putSerializable("list", new ArrayList<>(list));
+        setArguments(args);
+    }
+
+    @SuppressWarnings("unchecked")
     @Override
     protected void initAllView(final View view) {
+        list = (List<NotifyData>) requireArguments().getSerializable("list");
     if(list.size()>0)
         view.findViewById(R.id.ll_no_data).setVisibility(View.GONE);
         handler = new Handler(Looper.getMainLooper());

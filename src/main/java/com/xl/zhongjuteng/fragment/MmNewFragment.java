@@ -96,7 +96,8 @@ public class MmNewFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                srl.finishRefresh(false);
+                skeletonScreen.hide();
             }
         });
     }
@@ -118,7 +119,7 @@ public class MmNewFragment extends BaseFragment {
 
             @Override
             public void onError() {
-                
+                srl.finishLoadMore(false);
             }
         });
     }

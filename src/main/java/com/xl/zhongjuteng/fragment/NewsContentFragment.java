@@ -15,13 +15,21 @@ public class NewsContentFragment extends BaseFragment {
 
     private News news;
 
-    public NewsContentFragment(News news) {
-        this.news = news;
+    public NewsContentFragment() {
+    }
 
+    /**
+     * The news is kept in the arguments, so that a re-created fragment has it too.
+     */
+    public NewsContentFragment(News news) {
+        Bundle args = new Bundle();
+        args.putSerializable("news", news);
+        setArguments(args);
     }
 
     @Override
     protected void initAllView(View view) {
+        news = (News) requireArguments().getSerializable("news");
         ImageView img = view.findViewById(R.id.img_news);
         setSharedElementEnterTransition(TransitionInflater.from(getContext()).inflateTransition(android.R.transition.move));
         BitMapUtils.loadImageByUrl(img, news.getPic());

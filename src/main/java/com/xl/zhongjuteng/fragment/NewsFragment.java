@@ -41,12 +41,21 @@ public class NewsFragment extends BaseFragment {
     private RecyclerView rvNews;
     private RecyclerViewSkeletonScreen skeletonScreen;
 
+    public NewsFragment() {
+    }
+
+    /**
+     * The channel is kept in the arguments, so that a re-created fragment has it too.
+     */
     public NewsFragment(String channel) {
-        this.channel = channel;
+        Bundle args = new Bundle();
+        args.putString("channel", channel);
+        setArguments(args);
     }
 
     @Override
     protected void initAllView(View view) {
+        channel = requireArguments().getString("channel");
 
         handler = new Handler(Looper.getMainLooper());
         list = new ArrayList<>();
@@ -86,6 +95,11 @@ public class NewsFragment extends BaseFragment {
             public void onSuccess(String response) {
 
                 JSONObject temp = JSON.parseObject(response).getJSONObject("result");
+                // An error answer carries no result object: it ends as a failed request does.
+                if (temp == null || temp.getJSONObject("result") == null) {
+                    onError();
+                    return;
+                }
                 temp = temp.getJSONObject("result");
                 JSONArray jsonArray = temp.getJSONArray("list");
                 list = JSON.parseArray(jsonArray.toJSONString(), News.class);
@@ -101,7 +115,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                skeletonScreen.hide();
             }
         });
     }

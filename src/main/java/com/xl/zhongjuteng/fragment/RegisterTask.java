@@ -18,7 +18,11 @@ class RegisterTask implements Runnable {
     }
 
     public void run() {
-        if (this.name1.equals("test")) {
+        boolean registered = this.name1.equals("test");
+        for (User user : BaseStore.getUserList(this.fragment.mContext)) {
+            registered = registered || user.getName().equals(this.name1);
+        }
+        if (registered) {
             ShowUtils.msgShow("该账号已注册");
         } else {
             User newUser = new User(this.name1, this.pwd1);

@@ -74,6 +74,8 @@ public class Tab2Fragment extends BaseFragment{
                 .load(R.layout.fragment_tab2)
                 .color(R.color.hui3)
                 .show();
+        // Hidden before the next one is bound to the same view, whose handle replaces this one.
+        skeletonScreen.hide();
 
 
         RelativeLayout aiv = rootView.findViewById(R.id.aiv_loading);

@@ -16,13 +16,23 @@ public class TitleFragment extends BaseFragment {
     BaseFragment fragment;
     String title;
 
+    public TitleFragment() {
+    }
+
+    /**
+     * The title is kept in the arguments and the page in the child fragment manager, so that a
+     * re-created TitleFragment has both.
+     */
     public TitleFragment(BaseFragment fragment, String title) {
         this.fragment = fragment;
-        this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     @Override
     protected void initAllView(View rootView) {
+        title = requireArguments().getString("title");
         rootView.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -32,9 +42,11 @@ public class TitleFragment extends BaseFragment {
             }
         });
         ((TextView)rootView.findViewById(R.id.tv_title)).setText(title);
-        // Uses the activity's fragment manager, not a child manager, with tag "title". This
-        // transaction is not added to the back stack.
-        getMActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_title, fragment, "title").commit();
+        // Uses the child fragment manager with tag "title", so the page goes when this one is
+        // popped. A re-created TitleFragment gets its page back from that manager.
+        if (getChildFragmentManager().findFragmentByTag("title") == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_title, fragment, "title").commit();
+        }
 
     }
 

@@ -33,6 +33,8 @@ public class BitMapUtils {
                     }
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        // The bitmap may be reused by Glide from now on, so the view lets go of it.
+                        imageView.setImageDrawable(placeholder);
                     }
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -65,6 +67,8 @@ public class BitMapUtils {
                     }
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        // The bitmap may be reused by Glide from now on, so the view lets go of it.
+                        imageView.setImageDrawable(placeholder);
                     }
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -40,6 +40,8 @@ public class DateUtils {
             iso_date = iso_dateFormat.parse(ISOString);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Text that does not match the pattern is shown as it came.
+            return ISOString;
         }
 
         // This re-parses the Date's toString output. Locale.UK matches the English day and month

@@ -117,9 +117,8 @@ public class PrefsUtils {
 
     public void remove(String key) {
         SharedPreferences.Editor editor = spf.edit();
-        // Only a key holding a String other than "0" is removed. A missing key, or one stored as
-        // "0", is left as is.
-        if (!read(key,"0").equals("0")) {
+        // A key stored as the String "0" is left as is; any other value, of any type, is removed.
+        if (!"0".equals(spf.getAll().get(key))) {
             editor.remove(key).apply();
         }
     }

@@ -19,6 +19,7 @@ import com.xl.zhongjuteng.AppTest;
 import com.xl.zhongjuteng.R;
 import com.xl.zhongjuteng.activity.NewsContentActivity;
 import com.xl.zhongjuteng.activity.WebActivity;
+import com.xl.zhongjuteng.base.BaseRecyclerAdapter;
 import com.xl.zhongjuteng.dao.News;
 import com.youth.banner.Banner;
 
@@ -48,6 +49,7 @@ public class HomeTest extends AppTest {
         activity.onBackPressed();
         idle(500);
         assertNull(top());
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
 
         click(home.findViewById(R.id.ll_home_btn3));
         assertTrue(top() instanceof LoginFragment);
@@ -87,6 +89,23 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void failedNewsRequestsEndTheirPlaceholdersRefreshAndLoadMore() {
+        launch();
+        offline(true);
+        click(activity.findViewById(R.id.nav_news));
+        View page = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rv = page.findViewById(R.id.rv_news);
+        waitUntil(() -> rv.getAdapter() instanceof BaseRecyclerAdapter);
+        refreshAndLoadMoreEndWhenOffline(page, R.id.srl_news, R.id.rv_news, 15);
+
+        offline(true);
+        NewsFragment news = new NewsFragment("头条");
+        open(news);
+        RecyclerView channel = news.getView().findViewById(R.id.rv_news);
+        waitUntil(() -> channel.getAdapter() instanceof BaseRecyclerAdapter);
+    }
+
+    @Test
     public void channelNewsRowOpensNewsContent() {
         launch();
         NewsFragment news = new NewsFragment("头条");
@@ -99,8 +118,9 @@ public class HomeTest extends AppTest {
         assertEquals(NewsContentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("头条新闻1", ((News) intent.getSerializableExtra("news")).getTitle());
 
-        NewsContentActivity content = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().get();
+        NewsContentActivity content = Robolectric.buildActivity(NewsContentActivity.class, intent).setup().recreate().get();
         idle(100);
         assertTrue(content.findViewById(R.id.img_news).isShown());
+        assertEquals(1, content.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -46,6 +46,15 @@ public class LoginTest extends AppTest {
         idle(2000);
     }
 
+    private void register(View page, String name, String pwd) {
+        click(page.findViewById(R.id.ll_reg));
+        type(page, R.id.et_name1, name);
+        type(page, R.id.et_pwd1, pwd);
+        type(page, R.id.et_pwd2, pwd);
+        click(page.findViewById(R.id.btn_reg));
+        idle(2000);
+    }
+
     private String userName() {
         return me.findViewById(R.id.ll_user_info).isShown() ? ((TextView) me.findViewById(R.id.tv_username)).getText().toString() : null;
     }
@@ -63,12 +72,7 @@ public class LoginTest extends AppTest {
     public void registeredUserLogsInAgainOnlyWithItsPassword() {
         View page = openLogin();
         page.findViewById(R.id.cb_xy).performClick();
-        click(page.findViewById(R.id.ll_reg));
-        type(page, R.id.et_name1, "lin");
-        type(page, R.id.et_pwd1, "pw1");
-        type(page, R.id.et_pwd2, "pw1");
-        click(page.findViewById(R.id.btn_reg));
-        idle(2000);
+        register(page, "lin", "pw1");
         assertEquals("lin", userName());
         assertEquals("pw1", BaseStore.getUserList(activity).get(0).getPwd());
 
@@ -77,7 +81,11 @@ public class LoginTest extends AppTest {
         assertFalse(BaseStore.getIsLogin(activity));
         page = login();
         page.findViewById(R.id.cb_xy).performClick();
+        register(page, "lin", "pw2");
+        assertEquals("该账号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, BaseStore.getUserList(activity).size());
         submit(page, "lin", "wrong");
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(BaseStore.getIsLogin(activity));
         submit(page, "lin", "pw1");
         assertEquals("lin", userName());

@@ -59,4 +59,20 @@ public class ProjectTest extends AppTest {
         idle(500);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_top) instanceof GcInfoFragment);
     }
+
+    @Test
+    public void failedRequestsEndTheLoadingOverlayRefreshAndLoadMore() {
+        launch();
+        offline(true);
+        GcListFragment list = new GcListFragment();
+        open(new TitleFragment(list, "工程招标"));
+        waitUntil(() -> list.getView().findViewById(R.id.aiv_loading).getVisibility() == View.GONE);
+        refreshAndLoadMoreEndWhenOffline(list.getView(), R.id.srl_gc_list, R.id.rv_gc, 15);
+
+        offline(true);
+        click(((RecyclerView) list.getView().findViewById(R.id.rv_gc)).getChildAt(0).findViewById(R.id.rl_gc));
+        View info = activity.getSupportFragmentManager().findFragmentById(R.id.fl_top).getView();
+        waitUntil(() -> info.findViewById(R.id.aiv_loading).getVisibility() == View.GONE);
+        refreshAndLoadMoreEndWhenOffline(info, R.id.srl_gc_info, R.id.rv_gc_buy, 3);
+    }
 }

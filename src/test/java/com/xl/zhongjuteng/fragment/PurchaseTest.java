@@ -38,6 +38,16 @@ public class PurchaseTest extends AppTest {
     }
 
     @Test
+    public void failedRequestsEndTheLoadingOverlayRefreshAndLoadMore() {
+        launch();
+        offline(true);
+        BuyListFragment list = new BuyListFragment();
+        open(new TitleFragment(list, "求购大厅"));
+        waitUntil(() -> list.getView().findViewById(R.id.aiv_loading).getVisibility() == View.GONE);
+        refreshAndLoadMoreEndWhenOffline(list.getView(), R.id.srl_buy_list, R.id.rv_buy, 15);
+    }
+
+    @Test
     public void biddingShowsOneRetitledItemWhoseDetailHidesSignUp() {
         launch();
         BaseStore.setIsLogin(activity, true);

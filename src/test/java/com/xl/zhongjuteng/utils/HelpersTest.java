@@ -40,10 +40,12 @@ public class HelpersTest extends AppTest {
         prefs.write("zero", "0");
         prefs.remove("zero");
         prefs.remove("s");
+        prefs.remove("i");
         assertEquals("0", prefs.read("zero", "gone"));
         assertEquals("gone", prefs.read("s", "gone"));
-        prefs.removeAllData();
         assertEquals(0, prefs.read("i", 0));
+        prefs.removeAllData();
+        assertEquals(0L, prefs.read("l", 0L));
     }
 
     @Test
@@ -74,6 +76,7 @@ public class HelpersTest extends AppTest {
         assertEquals(DateUtils.getTodayDate() + " ", DateUtils.getDate());
         assertEquals("01-02 03:04", DateUtils.getDateFromISO2Str("1970-01-02T03:04:05"));
         assertEquals("03:04", DateUtils.getDateFromISO2Str(DateUtils.getTodayDate() + "T03:04:05"));
+        assertEquals("1970-01-02", DateUtils.getDateFromISO2Str("1970-01-02"));
         long now = DateUtils.getUnixStamp();
         String[] expected = {"刚刚", "1分钟前", "2小时前", "3天前", "2个月前", "1年前", "刚刚"};
         long[] ago = {30, 119, 7200, 3 * 86400, 60 * 86400, 400 * 86400, -100};
