@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the web page shows its title, loads its url, and back closes it. */
+/** The web page shows its title, loads its url, and back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

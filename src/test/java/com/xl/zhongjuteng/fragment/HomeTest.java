@@ -26,7 +26,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 2, 7, 8 and 12: home, seedling news, messages and news of a channel. */
+/** Home, seedling news, messages and news of a channel. */
 public class HomeTest extends AppTest {
 
     private Fragment top() {

@@ -19,7 +19,7 @@ import com.xl.zhongjuteng.base.BaseStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the me tab, login and register. */
+/** The me tab, login and register. */
 public class LoginTest extends AppTest {
     private View me;
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 and 4: the project list and a project's detail. */
+/** The project list and a project's detail. */
 public class ProjectTest extends AppTest {
 
     @Test

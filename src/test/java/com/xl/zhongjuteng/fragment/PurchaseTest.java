@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** Jobs 5 and 6: the purchase list, bidding mode and a purchase's detail. */
+/** The purchase list, bidding mode and a purchase's detail. */
 public class PurchaseTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** Job 13: the helpers that no screen's test goes through. */
+/** The helpers that no screen's test goes through. */
 public class HelpersTest extends AppTest {
 
     @Test
