@@ -19,6 +19,7 @@ import com.xl.zhongjuteng.R;
 import com.xl.zhongjuteng.activity.WebActivity;
 import com.xl.zhongjuteng.base.BaseFragment;
 import com.xl.zhongjuteng.base.BaseStore;
+import com.xl.zhongjuteng.base.Constant;
 import com.xl.zhongjuteng.base.PaddingStatusBar;
 import com.xl.zhongjuteng.dao.Event;
 import com.xl.zhongjuteng.dao.User;
@@ -82,7 +83,7 @@ public class LoginFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WebActivity.class);
                 intent.putExtra("title", "服务条款");
-                intent.putExtra("url", "file:///android_asset/user_agreement.html");
+                intent.putExtra("url", Constant.URL_YH_XY);
                 startActivity(intent);
             }
         });
@@ -91,7 +92,7 @@ public class LoginFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WebActivity.class);
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", "file:///android_asset/privacy_policy.html");
+                intent.putExtra("url", Constant.URL_YS_XY);
                 startActivity(intent);
             }
         });
@@ -163,8 +164,8 @@ public class LoginFragment extends BaseFragment {
     final void loginSuccess(User newUser) {
         BaseStore.saveUser(mContext, newUser);
         BaseStore.setIsLogin(mContext, true);
-        EventBusUtils.sendEvent(new Event<>(1118481, ""));
-        EventBusUtils.sendEvent(new Event<>(1118481, ""));
+        EventBusUtils.sendEvent(new Event<>(Tab4Fragment.EVENT_CODE_LOGIN_SUC, ""));
+        EventBusUtils.sendEvent(new Event<>(Tab4Fragment.EVENT_CODE_LOGIN_SUC, ""));
         AnimationUtils.translationYAnimation(rootView.findViewById(R.id.bez_top), 0, -ConvertUtils.dp2px(288), 888);
         AnimationUtils.translationYAnimation(rootView.findViewById(R.id.card_input), 0, ConvertUtils.dp2px(288), 888);
 

@@ -24,6 +24,7 @@ import com.xl.zhongjuteng.activity.NewsContentActivity;
 import com.xl.zhongjuteng.base.BaseFragment;
 import com.xl.zhongjuteng.base.BaseRecyclerAdapter;
 import com.xl.zhongjuteng.base.BaseViewHolder;
+import com.xl.zhongjuteng.base.Constant;
 import com.xl.zhongjuteng.dao.News;
 import com.xl.zhongjuteng.network.RequestCallBack;
 import com.xl.zhongjuteng.network.RetrofitRequest;
@@ -88,8 +89,7 @@ public class NewsFragment extends BaseFragment {
         skeletonScreen = Skeleton.bind(rvNews).adapter(adapter).load(R.layout.item_news_sk).show();
 
 
-        String url;
-        url = "https://way.jd.com/jisuapi/get?channel=" + URLEncoder.encode(channel) + "&num=20&start=0&appkey=YOUR_APP_KEY";
+        String url = Constant.URL_BASE + "jisuapi/get?channel=" + URLEncoder.encode(channel) + "&num=20&start=0&appkey=" + Constant.APP_KEY;
         RetrofitRequest.create(url).get(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {

@@ -15,6 +15,7 @@ import com.xl.zhongjuteng.activity.WebActivity;
 import com.xl.zhongjuteng.base.BaseFragment;
 import com.xl.zhongjuteng.base.BaseStore;
 import com.xl.zhongjuteng.base.BindEventBus;
+import com.xl.zhongjuteng.base.Constant;
 import com.xl.zhongjuteng.dao.Event;
 import com.xl.zhongjuteng.utils.StatusBarUtil;
 
@@ -68,7 +69,7 @@ public class Tab4Fragment extends BaseFragment {
                 // The page title and address are passed under the extra keys "title" and "url".
                 Intent intent = new Intent(getContext(), WebActivity.class);//跳转网页
                 intent.putExtra("title", "意见反馈");
-                intent.putExtra("url", "https://wj.qq.com/s2/9267882/519a/");
+                intent.putExtra("url", Constant.URL_YJ_FK);
                 startActivity(intent);
 
             }
@@ -112,7 +113,7 @@ public class Tab4Fragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), WebActivity.class);//跳转网页
                 intent.putExtra("title", "服务条款");
                 // Loads a page bundled in the app's assets through the android_asset path.
-                intent.putExtra("url", "file:///android_asset/user_agreement.html");
+                intent.putExtra("url", Constant.URL_YH_XY);
                 startActivity(intent);
 
 
@@ -126,7 +127,7 @@ public class Tab4Fragment extends BaseFragment {
 
                 Intent intent = new Intent(getContext(), WebActivity.class);//跳转网页
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", "file:///android_asset/privacy_policy.html");
+                intent.putExtra("url", Constant.URL_YS_XY);
                 startActivity(intent);
 
             }
