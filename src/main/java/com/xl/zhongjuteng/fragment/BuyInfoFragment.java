@@ -33,9 +33,9 @@ public class BuyInfoFragment extends BaseFragment {
     RecyclerView rvGg;
 
     private List<Map<String, String>> bsList;
-    private List<Map<String, String>> bsList1;
+    private List<Map<String, String>> ggList;
     private BaseRecyclerAdapter<Map<String, String>> adapter;
-    private BaseRecyclerAdapter<Map<String, String>> adapter1;
+    private BaseRecyclerAdapter<Map<String, String>> ggAdapter;
     private RelativeLayout aivLoading;
 
     boolean isZb = false;
@@ -80,7 +80,7 @@ public class BuyInfoFragment extends BaseFragment {
         rvBs = view.findViewById(R.id.rv_buy_info);
         rvGg = view.findViewById(R.id.rv_buy_gg);
         bsList = new ArrayList<>();
-        bsList1 = new ArrayList<>();
+        ggList = new ArrayList<>();
 
         view.findViewById(R.id.btn_buy_bm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class BuyInfoFragment extends BaseFragment {
 
             tabSmap.put("value", str1.toString());
 
-            bsList1.add(tabSmap);
+            ggList.add(tabSmap);
         }
 
 
@@ -181,7 +181,7 @@ public class BuyInfoFragment extends BaseFragment {
         };
 
 
-        adapter1 = new BaseRecyclerAdapter<Map<String, String>>(R.layout.item_buy_tab) {
+        ggAdapter = new BaseRecyclerAdapter<Map<String, String>>(R.layout.item_buy_tab) {
             @Override
             protected void onBindViewHolder(BaseViewHolder holder, Map<String, String> model, int position) {
                 holder.text(R.id.tv_tab_name, model.get("name"));
@@ -194,7 +194,7 @@ public class BuyInfoFragment extends BaseFragment {
         rvBs.setAdapter(adapter);
         rvBs.setLayoutManager(new LinearLayoutManager(mContext));
 
-        rvGg.setAdapter(adapter1);
+        rvGg.setAdapter(ggAdapter);
         rvGg.setLayoutManager(new LinearLayoutManager(mContext));
 
         // Both lists are filled synchronously. They reach the adapters only after 500 ms on the
@@ -203,7 +203,7 @@ public class BuyInfoFragment extends BaseFragment {
             @Override
             public void run() {
                 adapter.refresh(bsList);
-                adapter1.refresh(bsList1);
+                ggAdapter.refresh(ggList);
                 view.findViewById(R.id.aiv_loading).setVisibility(View.GONE);
             }
         }, 500);

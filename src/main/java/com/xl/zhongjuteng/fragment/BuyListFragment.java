@@ -37,7 +37,7 @@ public class BuyListFragment extends BaseFragment {
     RecyclerView rvBs;
     private List<BuyInfo> bsList;
     private BaseRecyclerAdapter<BuyInfo> adapter;
-    private BaseRecyclerAdapter<BuyInfo> adapter1;
+    private BaseRecyclerAdapter<BuyInfo> zbAdapter;
     private RelativeLayout aivLoading;
 
     private SmartRefreshLayout srl;
@@ -78,14 +78,14 @@ public class BuyListFragment extends BaseFragment {
         adapter = new BaseRecyclerAdapter<BuyInfo>(R.layout.item_buy) {
             @Override
             protected void onBindViewHolder(BaseViewHolder holder, BuyInfo model, int position) {
-                adapterM(holder, model);
+                bindBuyInfo(holder, model);
             }
         };
 
-        adapter1 = new BaseRecyclerAdapter<BuyInfo>(R.layout.item_buy_zb) {
+        zbAdapter = new BaseRecyclerAdapter<BuyInfo>(R.layout.item_buy_zb) {
             @Override
             protected void onBindViewHolder(BaseViewHolder holder, BuyInfo model, int position) {
-                adapterM(holder, model);
+                bindBuyInfo(holder, model);
             }
         };
 
@@ -95,7 +95,7 @@ public class BuyListFragment extends BaseFragment {
         // The bidding mode swaps in the item_buy_zb adapter and turns off load-more, because it
         // only ever shows one item.
         if (isZb) {
-            rvBs.setAdapter(adapter1);
+            rvBs.setAdapter(zbAdapter);
             srl.setEnableLoadMore(false);
         }
 
@@ -122,7 +122,7 @@ public class BuyListFragment extends BaseFragment {
     }
 
 
-    private void adapterM(BaseViewHolder holder, BuyInfo model) {
+    private void bindBuyInfo(BaseViewHolder holder, BuyInfo model) {
         holder.setClickListener(R.id.rl_buy, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -227,7 +227,7 @@ public class BuyListFragment extends BaseFragment {
                         list.add(buyInfo);
                     }
 
-                    adapter1.refresh(list);
+                    zbAdapter.refresh(list);
                 } else {
                     adapter.refresh(bsList);
                 }

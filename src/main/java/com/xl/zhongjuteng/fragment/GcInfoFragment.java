@@ -42,8 +42,8 @@ public class GcInfoFragment extends BaseFragment {
     private BaseRecyclerAdapter<Map<String, String>> adapter;
     private List<Map<String, String>> bsList;
 
-    private BaseRecyclerAdapter<BuyInfo> adapter1;
-    private List<BuyInfo> bsList1;
+    private BaseRecyclerAdapter<BuyInfo> buyAdapter;
+    private List<BuyInfo> buyList;
 
     GcData gcData;
 
@@ -76,7 +76,7 @@ public class GcInfoFragment extends BaseFragment {
         srl = view.findViewById(R.id.srl_gc_info);
         aivLoading = view.findViewById(R.id.aiv_loading);
         bsList = new ArrayList<>();
-        bsList1 = new ArrayList<>();
+        buyList = new ArrayList<>();
         view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,12 +133,12 @@ public class GcInfoFragment extends BaseFragment {
         tvCateCount.setText(gcData.getCategories().size() + "");
         adapter = new BaseRecyclerAdapter<Map<String, String>>(R.layout.item_gc_tab) {
             @Override
-            protected void onBindViewHolder(BaseViewHolder holder, Map<String, String> gcData, int position) {
-                holder.text(R.id.tv_tab_name, gcData.get("name"));
-                holder.text(R.id.tv_tab_value, gcData.get("value"));
+            protected void onBindViewHolder(BaseViewHolder holder, Map<String, String> model, int position) {
+                holder.text(R.id.tv_tab_name, model.get("name"));
+                holder.text(R.id.tv_tab_value, model.get("value"));
             }
         };
-        adapter1 = new BaseRecyclerAdapter<BuyInfo>(R.layout.item_gc_buy) {
+        buyAdapter = new BaseRecyclerAdapter<BuyInfo>(R.layout.item_gc_buy) {
             @Override
             protected void onBindViewHolder(BaseViewHolder holder, BuyInfo buyInfo, int position) {
                 holder.setClickListener(R.id.rl_buy, new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class GcInfoFragment extends BaseFragment {
         };
         rvInfo.setAdapter(adapter);
         rvInfo.setLayoutManager(new LinearLayoutManager(mContext));
-        rvBuy.setAdapter(adapter1);
+        rvBuy.setAdapter(buyAdapter);
         rvBuy.setLayoutManager(new LinearLayoutManager(mContext));
         // Pull-to-refresh reloads from offset 0, and pulling up appends the next page.
         srl.setOnRefreshListener(refreshLayout -> refresh());
@@ -201,7 +201,7 @@ public class GcInfoFragment extends BaseFragment {
     }
 
     /**
-     * Loads the first 15 orders and replaces bsList1. The field rows are bound here too, so both
+     * Loads the first 15 orders and replaces buyList. The field rows are bound here too, so both
      * lists appear only after the first successful response.
      */
     private void refresh() {
@@ -209,20 +209,20 @@ public class GcInfoFragment extends BaseFragment {
         RetrofitRequest.create(url).getWithUserAgent("QZSQ/3.7.100 (iPhone; iOS 15.1; Scale/3.00)", new RequestCallBack<String>() {
             @Override
             public void onSuccess(String answer) {
-                bsList1.clear();
+                buyList.clear();
                 JSONObject jsonObject = JSON.parseObject(answer);
                 JSONArray items = jsonObject.getJSONObject("data").getJSONArray("items");
-                bsList1 = JSON.parseArray(items.toJSONString(), BuyInfo.class);
+                buyList = JSON.parseArray(items.toJSONString(), BuyInfo.class);
                 List<BuyInfo> buyInfos = new ArrayList<>();
-                for (int i = 0; i < bsList1.size(); i++) {
-                    BuyInfo buyInfo = bsList1.get(i);
+                for (int i = 0; i < buyList.size(); i++) {
+                    BuyInfo buyInfo = buyList.get(i);
                     // Each order carries the project's receipt address, copied from gcData.
                     buyInfo.setReceiptAddress(gcData.getReceiptAddress());
                     buyInfos.add(buyInfo);
                 }
-                // buyInfos is a fresh list, so the adapter never holds bsList1 itself.
+                // buyInfos is a fresh list, so the adapter never holds buyList itself.
                 adapter.refresh(bsList);
-                adapter1.refresh(buyInfos);
+                buyAdapter.refresh(buyInfos);
                 aivLoading.setVisibility(View.GONE);
                 // Ends the refresh animation after a 500 ms delay.
                 srl.finishRefresh(500);
@@ -241,7 +241,7 @@ public class GcInfoFragment extends BaseFragment {
      * from=15&size=15. The whole list is then rebuilt and rebound.
      */
     private void loadMore() {
-        String url = "https://gateway.miaodadang.com/v2/procurement/projects/quotation/" + gcData.getId() + "/orders?from=" + bsList1.size() + "&size=15";
+        String url = "https://gateway.miaodadang.com/v2/procurement/projects/quotation/" + gcData.getId() + "/orders?from=" + buyList.size() + "&size=15";
         RetrofitRequest.create(url).getWithUserAgent("QZSQ/3.7.100 (iPhone; iOS 15.1; Scale/3.00)", new RequestCallBack<String>() {
             @Override
             public void onSuccess(String answer) {
@@ -249,14 +249,14 @@ public class GcInfoFragment extends BaseFragment {
                 JSONArray items = jsonObject.getJSONObject("data").getJSONArray("items");
                 // New pages are appended, so the next offset grows by the number of items
                 // returned.
-                bsList1.addAll(JSON.parseArray(items.toJSONString(), BuyInfo.class));
+                buyList.addAll(JSON.parseArray(items.toJSONString(), BuyInfo.class));
                 List<BuyInfo> buyInfos = new ArrayList<>();
-                for (int i = 0; i < bsList1.size(); i++) {
-                    BuyInfo buyInfo = bsList1.get(i);
+                for (int i = 0; i < buyList.size(); i++) {
+                    BuyInfo buyInfo = buyList.get(i);
                     buyInfo.setReceiptAddress(gcData.getReceiptAddress());
                     buyInfos.add(buyInfo);
                 }
-                adapter1.refresh(buyInfos);
+                buyAdapter.refresh(buyInfos);
                 aivLoading.setVisibility(View.GONE);
                 srl.finishLoadMore();
             }

@@ -109,8 +109,8 @@ public class GcListFragment extends BaseFragment {
     private void refresh() {
         String url = "https://gateway.miaodadang.com/v2/procurement/projects/search?from=0&size=15&keywords=";
         // Used only in fixed mode. For example, size 5 gives from=0&size=5.
-        String url1 = "https://gateway.miaodadang.com/v2/procurement/projects/search?from=0&size="+size+"&keywords=";
-        RetrofitRequest.create(isLoadMore?url:url1).getWithUserAgent("QZSQ/3.7.100 (iPhone; iOS 15.1; Scale/3.00)",new RequestCallBack<String>() {
+        String sizeUrl = "https://gateway.miaodadang.com/v2/procurement/projects/search?from=0&size="+size+"&keywords=";
+        RetrofitRequest.create(isLoadMore?url:sizeUrl).getWithUserAgent("QZSQ/3.7.100 (iPhone; iOS 15.1; Scale/3.00)",new RequestCallBack<String>() {
             @Override
             public void onSuccess(String answer) {
                 JSONObject jsonObject = JSON.parseObject(answer);

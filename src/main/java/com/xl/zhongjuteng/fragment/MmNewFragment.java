@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MmNewFragment extends BaseFragment {
-    private static final String TAG = "NewsFragment";
+    private static final String TAG = "MmNewFragment";
     private BaseRecyclerAdapter<NewsMm> adapter;
     private Handler handler;
     private List<NewsMm> list;

@@ -8,24 +8,24 @@ import java.util.List;
 
 class RegisterTask implements Runnable {
     final LoginFragment fragment;
-    final String name1;
-    final String pwd1;
+    final String name;
+    final String pwd;
 
-    RegisterTask(LoginFragment fragment, String name1, String pwd1) {
+    RegisterTask(LoginFragment fragment, String name, String pwd) {
         this.fragment = fragment;
-        this.name1 = name1;
-        this.pwd1 = pwd1;
+        this.name = name;
+        this.pwd = pwd;
     }
 
     public void run() {
-        boolean registered = this.name1.equals("test");
+        boolean registered = this.name.equals("test");
         for (User user : BaseStore.getUserList(this.fragment.mContext)) {
-            registered = registered || user.getName().equals(this.name1);
+            registered = registered || user.getName().equals(this.name);
         }
         if (registered) {
             ShowUtils.msgShow("该账号已注册");
         } else {
-            User newUser = new User(this.name1, this.pwd1);
+            User newUser = new User(this.name, this.pwd);
             BaseStore.saveUser(this.fragment.mContext, newUser);
             BaseStore.setIsLogin(this.fragment.mContext, true);
             List<User> userList = BaseStore.getUserList(this.fragment.mContext);

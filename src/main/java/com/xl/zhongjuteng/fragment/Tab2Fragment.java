@@ -55,7 +55,7 @@ public class Tab2Fragment extends BaseFragment{
 
         // Must run before any drag reaches the pager, since it changes how far a touch must move
         // before paging starts.
-        changeViewPaer2(vp2);
+        changeViewPager2(vp2);
 
         // ViewPager2 holds its RecyclerView as its first child. The instanceof check skips the
         // overscroll change if that child differs.
@@ -139,7 +139,7 @@ public class Tab2Fragment extends BaseFragment{
      * exception is caught and the slop stays unchanged. Each call multiplies again, so calling it
      * twice gives 16x.
      */
-    public static void changeViewPaer2(ViewPager2 viewPager2) {
+    public static void changeViewPager2(ViewPager2 viewPager2) {
             /**
              * 将 ViewPager2 内部 RecyclerView 的触摸滑动阈值放大 4 倍
              */

@@ -41,14 +41,14 @@ public class Tab3Fragment extends BaseFragment {
 
         // 消息类
 
-        List<NotifyData> list1 = new ArrayList<>();
+        List<NotifyData> noticeList = new ArrayList<>();
         String appName = getResources().getString(R.string.app_name);
         // The date is taken once while the view is built, not when the message is read.
-        list1.add(new NotifyData("欢迎加入" + appName, "若您在使用过程中遇到什么问题，请在我的里面反馈意见。", DateUtils.getDate()));
-        List<NotifyData> list2 = new ArrayList<>();
-        list2.add(new NotifyData("竞标成功", "您报名的测试竞标项目已经中标，请在首页中标记录中查看", DateUtils.getDate()));
+        noticeList.add(new NotifyData("欢迎加入" + appName, "若您在使用过程中遇到什么问题，请在我的里面反馈意见。", DateUtils.getDate()));
+        List<NotifyData> winList = new ArrayList<>();
+        winList.add(new NotifyData("竞标成功", "您报名的测试竞标项目已经中标，请在首页中标记录中查看", DateUtils.getDate()));
         // 系统通知、推荐竞标 和 中标消息
-        BaseFragment[] fragments = {new MessageFragment(list1),new GcListFragment(8), new MessageFragment(list2)};
+        BaseFragment[] fragments = {new MessageFragment(noticeList),new GcListFragment(8), new MessageFragment(winList)};
 
         // Both icon arrays are indexed by tab position. They must match the fragments array and
         // the title list in length and order, or the wrong icon shows or indexing throws.

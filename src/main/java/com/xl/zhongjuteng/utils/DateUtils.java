@@ -94,7 +94,7 @@ public class DateUtils {
         return System.currentTimeMillis() / 1000;
     }
 
-    public static String getYestoryDate() {
+    public static String getYesterdayDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
