@@ -140,7 +140,7 @@ public class BuyInfoFragment extends BaseFragment {
         for (int i = 0; i < array.size(); i++) {
             JSONObject object = array.getJSONObject(i);
 
-            StringBuilder str1 = new StringBuilder("");
+            StringBuilder str1 = new StringBuilder();
 
             Map<String, String> tabSmap = new HashMap<>();
             tabSmap.put("name", object.getString("name"));
@@ -150,11 +150,9 @@ public class BuyInfoFragment extends BaseFragment {
             // array, the catch appends the raw value after whatever was already appended.
             try {
 
-                JSONArray array1;
-                array1 = object.getJSONArray("value");
+                JSONArray array1 = object.getJSONArray("value");
                 for (int i1 = 0; i1 < array1.size(); i1++) {
-                    Float v1 = array1.getFloat(i1);
-                    str1.append(v1);
+                    str1.append(array1.getFloat(i1));
                     if (i1 < array1.size() - 1) {
                         str1.append("-");
                     }

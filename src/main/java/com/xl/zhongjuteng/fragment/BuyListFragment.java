@@ -171,11 +171,9 @@ public class BuyListFragment extends BaseFragment {
 
             try {
 
-                JSONArray array1;
-                array1 = object.getJSONArray("value");
+                JSONArray array1 = object.getJSONArray("value");
                 for (int i1 = 0; i1 < array1.size(); i1++) {
-                    Float v1 = array1.getFloat(i1);
-                    stringBuilder.append(v1);
+                    stringBuilder.append(array1.getFloat(i1));
                     if (i1 < array1.size() - 1) {
                         stringBuilder.append("-");
                     }

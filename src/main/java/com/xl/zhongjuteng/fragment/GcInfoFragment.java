@@ -61,7 +61,7 @@ public class GcInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initAllView(android.view.View view) {
+    protected void initAllView(View view) {
         gcData = (GcData) requireArguments().getSerializable("gcData");
         view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

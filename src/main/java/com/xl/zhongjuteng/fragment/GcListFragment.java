@@ -54,7 +54,7 @@ public class GcListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initAllView(android.view.View view) {
+    protected void initAllView(View view) {
         if (getArguments() != null) {
             size = getArguments().getInt("size");
             isLoadMore = false;
@@ -83,7 +83,7 @@ public class GcListFragment extends BaseFragment {
                 holder.text(R.id.tv_city, "用苗地区：" + gcData.getReceiptAddress());
                 RecyclerView rlvCate = holder.getView(R.id.rlv_cate);
                 // Each bind builds a new horizontal adapter for that project's categories.
-                LinearLayoutManager manager = new LinearLayoutManager(GcListFragment.this.mContext);
+                LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 rlvCate.setLayoutManager(manager);
                 BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(R.layout.item_category) {

@@ -112,7 +112,7 @@ public class Tab1Fragment extends BaseFragment {
         // The height keeps a 790:490 ratio to the screen width. The float division avoids integer
         // truncation until the final cast. For example, a width of 1080 gives 1080 / 790 * 490 =
         // 669.87, stored as 669.
-        layoutParams.height = (int) ((float) widthScreen / 790f * 490f);
+        layoutParams.height = (int) (widthScreen / 790f * 490f);
         banner.setLayoutParams(layoutParams);
 
         //广告图适配
@@ -123,7 +123,7 @@ public class Tab1Fragment extends BaseFragment {
         LinearLayout.LayoutParams layoutParamsAd = (LinearLayout.LayoutParams) imgAd.getLayoutParams();
         // Keeps a 690:200 ratio. For example, a width of 972 gives 972 / 690 * 200 = 281.7, stored
         // as 281.
-        layoutParamsAd.height = (int) ((float) widthAd / 690f * 200f);
+        layoutParamsAd.height = (int) (widthAd / 690f * 200f);
         imgAd.setLayoutParams(layoutParamsAd);
 
 

@@ -98,14 +98,12 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        String str = sdf1.format(calendar.getTime());
-        return str;
+        return sdf1.format(calendar.getTime());
     }
 
     public static String getTodayDate() {
-        Date dt2 = new Date();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf1.format(dt2);
+        return sdf1.format(new Date());
     }
 
     /**
@@ -177,10 +175,8 @@ public class DateUtils {
      * 时间戳转分钟
      */
     public static String timeStampToFormat(long startTime) {
-        String format = "";
         // Whole minutes elapsed since startTime, which is given in seconds; 119 s gives "1".
-        format = ((getUnixStamp() - startTime) / 60) + "";
-        return format;
+        return ((getUnixStamp() - startTime) / 60) + "";
     }
 
 

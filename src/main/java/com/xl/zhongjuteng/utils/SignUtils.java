@@ -15,8 +15,7 @@ public class SignUtils {
             // If hashing fails, the URL is still built, with an empty sign.
             sign = "";
         }
-        String imgUrl = urlPrefix + imageName + "?sign=" + sign + "&t=94f742aa";
-        return imgUrl;
+        return urlPrefix + imageName + "?sign=" + sign + "&t=94f742aa";
     }
 
     public static String md5_32Encrypt(String plainText) throws Exception {
@@ -35,10 +34,9 @@ public class SignUtils {
         // 返回一个字符串
         StringBuilder sb = new StringBuilder();
         for (byte plainByte : plainBytes) {
-            byte aPlainBytes = plainByte;
             // Masking gives an unsigned value from 0 to 255, so negative bytes do not produce
             // "ffffff.." strings.
-            int n = aPlainBytes & 0xFF;
+            int n = plainByte & 0xFF;
             // Values below 16 get a leading zero, so every byte is two hex digits: 0x0a becomes
             // "0a" and the result is always 32 characters.
             if (n < 0x10) {

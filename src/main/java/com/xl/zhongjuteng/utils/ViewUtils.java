@@ -77,23 +77,18 @@ public class ViewUtils {
             // Spinner and ListView are ViewGroups. They are caught here before recursion, so their
             // own children are left alone.
             if(view instanceof ViewGroup){
-                Spinner spinner = null;
-                ListView listView = null;
-
                 if(view instanceof Spinner) {
-                    spinner = (Spinner)view;
-                    spinner.setClickable(false);
-                    spinner.setEnabled(false);
+                    view.setClickable(false);
+                    view.setEnabled(false);
                 } else if(view instanceof ListView) {
-                    listView = (ListView)view;
-                    listView.setClickable(false);
-                    listView.setEnabled(false);
+                    view.setClickable(false);
+                    view.setEnabled(false);
                 }else disableSubControls((ViewGroup)view);
             }else {
                 // Only EditText and Button leaves are disabled; other leaf views keep their state.
                 if(view instanceof EditText) {
-                    ((EditText)view).setEnabled(false);
-                    ((EditText)view).setClickable(false);
+                    view.setEnabled(false);
+                    view.setClickable(false);
                 }
                 else if(view instanceof Button)
                     view.setEnabled(false);
