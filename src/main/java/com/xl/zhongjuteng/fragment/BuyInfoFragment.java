@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,6 @@ public class BuyInfoFragment extends BaseFragment {
     private List<Map<String, String>> ggList;
     private BaseRecyclerAdapter<Map<String, String>> adapter;
     private BaseRecyclerAdapter<Map<String, String>> ggAdapter;
-    private RelativeLayout aivLoading;
 
     boolean isZb = false;
 

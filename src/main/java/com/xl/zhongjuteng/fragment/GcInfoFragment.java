@@ -77,12 +77,6 @@ public class GcInfoFragment extends BaseFragment {
         aivLoading = view.findViewById(R.id.aiv_loading);
         bsList = new ArrayList<>();
         buyList = new ArrayList<>();
-        view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getMActivity().onBackPressed();
-            }
-        });
 
         // Each row is a map with a "name" label and a "value" to show. Rows appear in the order
         // they are added. The last three rows hold constant text rather than gcData fields.

@@ -62,7 +62,6 @@ public class LoginFragment extends BaseFragment {
         });
 
         handler = new Handler(Looper.getMainLooper());
-        mLoginClose = rootView.findViewById(R.id.login_close);
         mLlLoginInput = rootView.findViewById(R.id.ll_login_input);
         mEtName = rootView.findViewById(R.id.et_name);
         mEtPwd = rootView.findViewById(R.id.et_pwd);

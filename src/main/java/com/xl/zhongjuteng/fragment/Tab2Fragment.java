@@ -18,7 +18,6 @@ import com.cy.tablayoutniubility.TabMediatorVp2;
 import com.cy.tablayoutniubility.TabViewHolder;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
-import com.google.android.material.tabs.TabLayoutMediator;
 import com.xl.zhongjuteng.R;
 import com.xl.zhongjuteng.base.BaseFragment;
 import com.xl.zhongjuteng.base.PaddingStatusBar;
@@ -41,9 +40,7 @@ public class Tab2Fragment extends BaseFragment{
     private TabAdapter<String> tabAdapter;
     private FragPageAdapterVp2<String> fragmentPageAdapter;
     private SkeletonScreen skeletonScreen;
-    private ArrayList<String> list1;
 
-    private TabLayoutMediator mediator;
 
 
     @Override

@@ -185,9 +185,6 @@ public class Tab4Fragment extends BaseFragment {
         llUserInfo.setVisibility(View.VISIBLE);
         //设置用户名
         tvUsername.setText(BaseStore.getUser(mContext).getName());
-        llNoLogin.setVisibility(View.GONE);
-        llUserInfo.setVisibility(View.VISIBLE);
-        rlExit.setVisibility(View.VISIBLE);
 
 
     }
