@@ -116,13 +116,13 @@ public class AnimationUtils {
     public static void topToastAnimation(View view) {
         // Slide down from 120 px above, pause, slide back up, then hide. With 888 + 888 + 500 ms,
         // the toast is on screen for about 2.3 s.
-        ObjectAnimator downX = ObjectAnimator.ofFloat(view, "translationY", -120, 0);
-        ObjectAnimator upX = ObjectAnimator.ofFloat(view, "translationY", 0, -120);
-        downX.setDuration(888);
-        upX.setDuration(500);
-        downX.setAutoCancel(true);
-        upX.setAutoCancel(true);
-        upX.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator slideDown = ObjectAnimator.ofFloat(view, "translationY", -120, 0);
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(view, "translationY", 0, -120);
+        slideDown.setDuration(888);
+        slideUp.setDuration(500);
+        slideDown.setAutoCancel(true);
+        slideUp.setAutoCancel(true);
+        slideUp.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -141,7 +141,7 @@ public class AnimationUtils {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        downX.addListener(new Animator.AnimatorListener() {
+        slideDown.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The view is made visible only when the slide-in starts, so it never shows at its
@@ -152,7 +152,7 @@ public class AnimationUtils {
             public void onAnimationEnd(Animator animation) {
                 // The Handler uses the calling thread's looper, so this method must be called from
                 // a thread that has one, normally the main thread.
-                new Handler().postDelayed(upX::start, 888);
+                new Handler().postDelayed(slideUp::start, 888);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class AnimationUtils {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        downX.start();
+        slideDown.start();
     }
 
     /**
@@ -174,7 +174,7 @@ public class AnimationUtils {
     public static void exitAndIn(View exit, View in) {
         // 1188 px is the horizontal offset for both views: one leaves to the left while the other
         // arrives from the right.
-        ObjectAnimator toLeft = ObjectAnimator.ofFloat(exit, "translationX", -0, -1188);
+        ObjectAnimator toLeft = ObjectAnimator.ofFloat(exit, "translationX", 0, -1188);
         ObjectAnimator fromRight = ObjectAnimator.ofFloat(in, "translationX", 1188, 0);
         // 退出/进入为渐变动画
         ObjectAnimator exitAlpha = ObjectAnimator.ofFloat(exit, "alpha", 1, 0);
